@@ -14,18 +14,8 @@ public enum Direction {
         this.z = z;
     }
 
-    public Axis m_122434_() {
-        return x != 0 ? Axis.X : y != 0 ? Axis.Y : Axis.Z;
-    }
+    public Axis m_122434_() { return x != 0 ? Axis.X : y != 0 ? Axis.Y : Axis.Z; }
 
-    // Clockwise seen from above; only horizontal faces turn.
-    public Direction m_122427_() {
-        return switch (this) {
-            case NORTH -> EAST;
-            case EAST -> SOUTH;
-            case SOUTH -> WEST;
-            case WEST -> NORTH;
-            default -> throw new IllegalStateException("Unable to get clockwise facing of " + this);
-        };
-    }
+    // Clockwise seen from above, by ordinal; a vertical face has no such turn.
+    public Direction m_122427_() { return values()[new int[] {-1, -1, 5, 4, 2, 3}[ordinal()]]; }
 }

@@ -10,16 +10,10 @@ import java.nio.charset.StandardCharsets;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-public record ResourceLocation(String namespace, String path) {
-
-    public String m_135815_() {
-        return path;
-    }
+public record ResourceLocation(String namespace, String m_135815_) {
 
     @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
+    public String toString() { return namespace + ":" + m_135815_; }
 
     // Reads a JSON file from the classpath, or an empty object where there is none.
     public static JsonObject json(String file) {

@@ -20,9 +20,8 @@ public record TagKey<T>(ResourceKey<?> registry, ResourceLocation location) {
     public boolean contains(String id) {
         return MEMBERS.computeIfAbsent(location, tag -> {
             Set<String> ids = new HashSet<>();
-            var values = ResourceLocation.json("data/" + tag.namespace() + "/tags/blocks/" + tag.path() + ".json")
-                    .getAsJsonArray("values");
-            if (values != null) values.forEach(value -> ids.add(value.getAsString()));
+            ResourceLocation.json("data/" + tag.namespace() + "/tags/blocks/" + tag.m_135815_() + ".json")
+                    .getAsJsonArray("values").forEach(value -> ids.add(value.getAsString()));
             return ids;
         }).contains(id);
     }

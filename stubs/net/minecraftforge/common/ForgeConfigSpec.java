@@ -11,13 +11,7 @@ import java.util.function.Predicate;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 
-public class ForgeConfigSpec {
-
-    private final List<ConfigValue<?>> values;
-
-    private ForgeConfigSpec(List<ConfigValue<?>> values) {
-        this.values = values;
-    }
+public record ForgeConfigSpec(List<ConfigValue<?>> values) {
 
     // A missing file, or a missing, mistyped or out-of-range value, keeps the default.
     public void load(Path file) throws IOException {
@@ -29,26 +23,20 @@ public class ForgeConfigSpec {
 
         private final List<ConfigValue<?>> values = new ArrayList<>();
 
-        public Builder comment(String comment) {
-            return this;
-        }
+        public Builder comment(String comment) { return this; }
 
         public IntValue defineInRange(String name, int fallback, int min, int max) {
             return add(new IntValue(name, fallback, value -> value instanceof Integer i && i >= min && i <= max));
         }
 
-        public BooleanValue define(String name, boolean fallback) {
-            return add(new BooleanValue(name, fallback));
-        }
+        public BooleanValue define(String name, boolean fallback) { return add(new BooleanValue(name, fallback)); }
 
         private <V extends ConfigValue<?>> V add(V value) {
             values.add(value);
             return value;
         }
 
-        public ForgeConfigSpec build() {
-            return new ForgeConfigSpec(List.copyOf(values));
-        }
+        public ForgeConfigSpec build() { return new ForgeConfigSpec(List.copyOf(values)); }
     }
 
     public static class ConfigValue<T> {
@@ -65,27 +53,19 @@ public class ForgeConfigSpec {
             this.value = fallback;
         }
 
-        public T get() {
-            return value;
-        }
+        public T get() { return value; }
 
         @SuppressWarnings("unchecked")
-        void set(Object loaded) {
-            value = valid.test(loaded) ? (T) loaded : fallback;
-        }
+        void set(Object loaded) { value = valid.test(loaded) ? (T) loaded : fallback; }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
 
-        IntValue(String name, int fallback, Predicate<Object> valid) {
-            super(name, fallback, valid);
-        }
+        IntValue(String name, int fallback, Predicate<Object> valid) { super(name, fallback, valid); }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
 
-        BooleanValue(String name, boolean fallback) {
-            super(name, fallback, value -> value instanceof Boolean);
-        }
+        BooleanValue(String name, boolean fallback) { super(name, fallback, value -> value instanceof Boolean); }
     }
 }

@@ -14,15 +14,9 @@ public class BuildCreativeModeTabContentsEvent extends Event {
     private final ResourceKey<?> tab;
     public final List<Item> items = new ArrayList<>();
 
-    public BuildCreativeModeTabContentsEvent(ResourceKey<?> tab) {
-        this.tab = tab;
-    }
+    public BuildCreativeModeTabContentsEvent(ResourceKey<?> tab) { this.tab = tab; }
 
-    public ResourceKey<?> getTabKey() {
-        return tab;
-    }
+    public ResourceKey<?> getTabKey() { return tab; }
 
-    public void accept(Supplier<? extends Item> item) {
-        items.add(item.get());
-    }
+    public void accept(Supplier<? extends Item> item) { items.add(item.get()); }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge's ModLoadingContext, with the host's part of loading a mod.
 package net.minecraftforge.fml;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Stream;
@@ -25,27 +24,20 @@ public class ModLoadingContext {
     private ForgeConfigSpec common;
     public BuildCreativeModeTabContentsEvent toolsTab;
 
-    public static ModLoadingContext get() {
-        return CONTEXT;
-    }
+    public static ModLoadingContext get() { return CONTEXT; }
 
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        common = spec;
-    }
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { common = spec; }
 
-    // The host's part: construct the @Mod class, subscribe its @Mod.EventBusSubscriber classes to the
-    // game bus, load its config from <gameDir>/config, then fill the tools tab and run common setup.
+    // The host's part: construct the mod, subscribe its package's @Mod.EventBusSubscriber classes, load its config.
     public static <T> T load(Class<T> modClass, Path gameDir) throws Exception {
         CONTEXT.modId = modClass.getAnnotation(Mod.class).value();
         CONTEXT.modBus = new IEventBus();
         T mod = modClass.getConstructor().newInstance();
-        Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
-        try (Stream<Path> files = Files.walk(root)) {
-            for (Path file : files.filter(file -> file.toString().endsWith(".class")).toList()) {
-                String name = root.relativize(file).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
-                Mod.EventBusSubscriber subscriber = Class.forName(name, false, modClass.getClassLoader())
-                        .getAnnotation(Mod.EventBusSubscriber.class);
-                if (subscriber != null && subscriber.modid().equals(CONTEXT.modId)) {
+        Path dir = Path.of(modClass.getResource(modClass.getSimpleName() + ".class").toURI()).getParent();
+        try (Stream<Path> files = Files.list(dir)) {
+            for (Path file : files.toList()) {
+                String name = modClass.getPackageName() + "." + file.getFileName().toString().replace(".class", "");
+                if (Class.forName(name, false, modClass.getClassLoader()).isAnnotationPresent(Mod.EventBusSubscriber.class)) {
                     MinecraftForge.EVENT_BUS.register(Class.forName(name));
                 }
             }
@@ -56,7 +48,7 @@ public class ModLoadingContext {
         return mod;
     }
 
-    // Forge loads the config after construction, and again whenever the file changes.
+    // Forge loads it again whenever the file changes.
     public static void loadConfig(Path gameDir) throws Exception {
         CONTEXT.common.load(gameDir.resolve("config").resolve(CONTEXT.modId + "-common.toml"));
     }

@@ -10,19 +10,10 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 
-public class DeferredRegister<T> {
-
-    private final Map<ResourceLocation, T> registry;
-    private final String modId;
-    private final List<RegistryObject<T>> entries = new ArrayList<>();
-
-    private DeferredRegister(Map<ResourceLocation, T> registry, String modId) {
-        this.registry = registry;
-        this.modId = modId;
-    }
+public record DeferredRegister<T>(Map<ResourceLocation, T> registry, String modId, List<RegistryObject<T>> entries) {
 
     public static <T> DeferredRegister<T> create(Map<ResourceLocation, T> registry, String modId) {
-        return new DeferredRegister<>(registry, modId);
+        return new DeferredRegister<>(registry, modId, new ArrayList<>());
     }
 
     public RegistryObject<T> register(String name, Supplier<? extends T> factory) {
@@ -38,7 +29,5 @@ public class DeferredRegister<T> {
         }
     }
 
-    public Collection<RegistryObject<T>> getEntries() {
-        return List.copyOf(entries);
-    }
+    public Collection<RegistryObject<T>> getEntries() { return List.copyOf(entries); }
 }

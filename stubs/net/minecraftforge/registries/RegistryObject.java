@@ -17,8 +17,5 @@ public class RegistryObject<T> implements Supplier<T> {
     }
 
     @Override
-    public T get() {
-        if (value == null) throw new NullPointerException("Registry Object not present: " + id);
-        return value;
-    }
+    public T get() { return value; }
 }

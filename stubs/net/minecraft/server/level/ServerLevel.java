@@ -13,9 +13,7 @@ public class ServerLevel extends Level {
 
     public int particles, sounds;
 
-    public ServerLevel(ResourceKey<Level> dimension) {
-        super(dimension, false);
-    }
+    public ServerLevel(ResourceKey<Level> dimension) { super(dimension, false); }
 
     public int m_8767_(String particle, double x, double y, double z, int count,
                        double dx, double dy, double dz, double speed) {
@@ -27,8 +25,7 @@ public class ServerLevel extends Level {
         sounds++;
     }
 
-    // For the host: posts server ticks in both phases until a tick raises no dust here; returns the
-    // ticks that did.
+    // For the host: server ticks, both phases, until one raises no dust here; answers how many did.
     public int tickUntilQuiet() {
         int ticks = -1;
         for (int seen = -1; seen != particles; ticks++) {

@@ -13,21 +13,13 @@ public class Item {
 
     public final Properties properties;
 
-    public Item(Properties properties) {
-        this.properties = properties;
-    }
+    public Item(Properties properties) { this.properties = properties; }
 
-    public InteractionResult m_6225_(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
+    public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
 
-    public int m_6473_() {
-        return 0;
-    }
+    public int m_6473_() { return 0; }
 
-    public boolean m_8120_(ItemStack stack) {
-        return false;
-    }
+    public boolean m_8120_(ItemStack stack) { return false; }
 
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {}
 
@@ -39,29 +31,17 @@ public class Item {
 
     public static class Properties {
 
-        public int durability, stackSize = 64;
-        public Rarity rarity;
-        public boolean fireResistant;
+        public int durability;
 
         public Properties m_41503_(int durability) {
             this.durability = durability;
-            this.stackSize = 1;
             return this;
         }
 
-        public Properties m_41497_(Rarity rarity) {
-            this.rarity = rarity;
-            return this;
-        }
+        public Properties m_41497_(Rarity rarity) { return this; }
 
-        public Properties m_41487_(int stackSize) {
-            this.stackSize = stackSize;
-            return this;
-        }
+        public Properties m_41487_(int stackSize) { return this; }
 
-        public Properties m_41486_() {
-            fireResistant = true;
-            return this;
-        }
+        public Properties m_41486_() { return this; }
     }
 }

@@ -16,35 +16,20 @@ public class ItemStack {
     private int damage;
     public final Map<Enchantment, Integer> enchantments = new HashMap<>();
 
-    public ItemStack(Item item) {
-        this.item = item;
-    }
+    public ItemStack(Item item) { this.item = item; }
 
-    public Item m_41720_() {
-        return item;
-    }
+    public Item m_41720_() { return item; }
 
-    public boolean m_41763_() {
-        return item.properties.durability > 0;
-    }
+    public boolean m_41763_() { return item.properties.durability > 0; }
 
-    public int m_41776_() {
-        return item.properties.durability;
-    }
+    public int m_41776_() { return item.properties.durability; }
 
-    public int m_41773_() {
-        return damage;
-    }
+    public int m_41773_() { return damage; }
 
-    public void m_41774_(int amount) {
-        count -= amount;
-    }
+    public void m_41774_(int amount) { count -= amount; }
 
-    public void m_41663_(Enchantment enchantment, int level) {
-        enchantments.put(enchantment, level);
-    }
+    public void m_41663_(Enchantment enchantment, int level) { enchantments.put(enchantment, level); }
 
-    // Returns whether this damage breaks the stack.
     public boolean m_220157_(int amount, Random random, Player player) {
         if (!m_41763_()) return false;
         damage += amount;
@@ -52,15 +37,10 @@ public class ItemStack {
     }
 
     public <T extends Player> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
-        if (m_220157_(amount, entity.level.f_46441_, entity)) {
+        if (m_220157_(amount, entity.level().f_46441_, entity)) {
             onBroken.accept(entity);
             m_41774_(1);
             damage = 0;
         }
-    }
-
-    @Override
-    public String toString() {
-        return count + " " + item + (m_41763_() ? ", " + (m_41776_() - damage) + " of " + m_41776_() + " uses" : "");
     }
 }

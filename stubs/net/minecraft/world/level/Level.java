@@ -2,8 +2,11 @@
 package net.minecraft.world.level;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.ToIntFunction;
+import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
@@ -33,39 +36,23 @@ public class Level {
         return new ResourceKey<>(new ResourceLocation("minecraft", path));
     }
 
-    public ResourceKey<Level> m_46472_() {
-        return dimension;
-    }
+    public ResourceKey<Level> m_46472_() { return dimension; }
 
-    public BlockState m_8055_(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
-    }
+    public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         blocks.put(pos, state);
         return true;
     }
 
-    public boolean m_46859_(BlockPos pos) {
-        return m_8055_(pos).m_60795_();
-    }
+    public boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
 
-    public boolean m_7966_(Player player, BlockPos pos) {
-        return true;
-    }
+    public boolean m_7966_(Player player, BlockPos pos) { return true; }
 
-    // For the host: the size along x, y and z of the box around every set position holding this block.
+    // For the host: the size in x, y and z of the box holding every set position of this block.
     public int[] span(Block block) {
-        int[] min = {Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE};
-        int[] max = {Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE};
-        blocks.forEach((pos, state) -> {
-            if (state.m_60734_() != block) return;
-            int[] at = {pos.x(), pos.y(), pos.z()};
-            for (int i = 0; i < 3; i++) {
-                min[i] = Math.min(min[i], at[i]);
-                max[i] = Math.max(max[i], at[i]);
-            }
-        });
-        return new int[] {max[0] - min[0] + 1, max[1] - min[1] + 1, max[2] - min[2] + 1};
+        List<BlockPos> found = blocks.keySet().stream().filter(pos -> blocks.get(pos).m_60734_() == block).toList();
+        return Stream.<ToIntFunction<BlockPos>>of(BlockPos::x, BlockPos::y, BlockPos::z).mapToInt(axis ->
+                found.stream().mapToInt(axis).max().orElse(0) - found.stream().mapToInt(axis).min().orElse(0) + 1).toArray();
     }
 }

@@ -13,7 +13,5 @@ public class Vec3 {
         f_82481_ = z;
     }
 
-    public static Vec3 m_82512_(BlockPos pos) {
-        return new Vec3(pos.x() + 0.5, pos.y() + 0.5, pos.z() + 0.5);
-    }
+    public static Vec3 m_82512_(BlockPos pos) { return new Vec3(pos.x() + 0.5, pos.y() + 0.5, pos.z() + 0.5); }
 }

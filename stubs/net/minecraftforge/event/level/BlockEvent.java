@@ -13,8 +13,6 @@ public class BlockEvent extends Event {
 
         public final BlockPos pos;
 
-        public BreakEvent(Level level, BlockPos pos, BlockState state, Player player) {
-            this.pos = pos;
-        }
+        public BreakEvent(Level level, BlockPos pos, BlockState state, Player player) { this.pos = pos; }
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +22,7 @@ public class IEventBus {
     // Subscribes the class's static methods marked @SubscribeEvent.
     public void register(Class<?> type) {
         for (Method method : type.getMethods()) {
-            if (!method.isAnnotationPresent(SubscribeEvent.class) || !Modifier.isStatic(method.getModifiers())) continue;
+            if (!method.isAnnotationPresent(SubscribeEvent.class)) continue;
             listen(method.getParameterTypes()[0], event -> {
                 try {
                     method.invoke(null, event);
@@ -38,7 +37,6 @@ public class IEventBus {
         listeners.computeIfAbsent(type, key -> new ArrayList<>()).add(listener);
     }
 
-    // Returns whether a listener cancelled the event.
     public boolean post(Event event) {
         listeners.getOrDefault(event.getClass(), List.of()).forEach(listener -> listener.accept(event));
         return event.isCanceled();

@@ -6,11 +6,7 @@ import net.minecraftforge.fml.ModLoadingContext;
 
 public class FMLJavaModLoadingContext extends ModLoadingContext {
 
-    public static FMLJavaModLoadingContext get() {
-        return (FMLJavaModLoadingContext) CONTEXT;
-    }
+    public static FMLJavaModLoadingContext get() { return (FMLJavaModLoadingContext) CONTEXT; }
 
-    public IEventBus getModEventBus() {
-        return modBus;
-    }
+    public IEventBus getModEventBus() { return modBus; }
 }

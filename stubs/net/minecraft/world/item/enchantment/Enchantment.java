@@ -8,11 +8,9 @@ public abstract class Enchantment {
 
     public enum Rarity { UNCOMMON, RARE }
 
-    public final Rarity rarity;
     private final EnchantmentCategory category;
 
     protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
-        this.rarity = rarity;
         this.category = category;
     }
 
@@ -22,7 +20,5 @@ public abstract class Enchantment {
 
     public abstract int m_6175_(int level);
 
-    public boolean m_6081_(ItemStack stack) {
-        return category.m_7454_(stack.m_41720_());
-    }
+    public boolean m_6081_(ItemStack stack) { return category.m_7454_(stack.m_41720_()); }
 }

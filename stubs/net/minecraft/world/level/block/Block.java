@@ -19,12 +19,5 @@ public class Block {
         for (Property<?> property : properties) defaults.put(property, property.fallback());
     }
 
-    public BlockState m_49966_() {
-        return new BlockState(this, Map.copyOf(defaults));
-    }
-
-    @Override
-    public String toString() {
-        return id;
-    }
+    public BlockState m_49966_() { return new BlockState(this, Map.copyOf(defaults)); }
 }

@@ -14,11 +14,7 @@ public class DispenserBlock extends Block {
     public static final Property<Direction> f_52659_ = new Property<>("facing", Direction.NORTH);
     public static final Map<Item, DispenseItemBehavior> DISPENSER_REGISTRY = new HashMap<>();
 
-    public DispenserBlock(String id) {
-        super(id, true, f_52659_);
-    }
+    public DispenserBlock(String id) { super(id, true, f_52659_); }
 
-    public static void m_52672_(Item item, DispenseItemBehavior behavior) {
-        DISPENSER_REGISTRY.put(item, behavior);
-    }
+    public static void m_52672_(Item item, DispenseItemBehavior behavior) { DISPENSER_REGISTRY.put(item, behavior); }
 }

@@ -3,7 +3,5 @@ package net.minecraft.world.level.block;
 
 public class FallingBlock extends Block {
 
-    public FallingBlock(String id) {
-        super(id, false);
-    }
+    public FallingBlock(String id) { super(id, false); }
 }

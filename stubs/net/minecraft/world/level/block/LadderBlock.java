@@ -8,7 +8,5 @@ public class LadderBlock extends Block {
 
     public static final Property<Direction> f_54337_ = new Property<>("facing", Direction.NORTH);
 
-    public LadderBlock(String id) {
-        super(id, false, f_54337_);
-    }
+    public LadderBlock(String id) { super(id, false, f_54337_); }
 }
