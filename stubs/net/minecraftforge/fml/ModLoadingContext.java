@@ -37,9 +37,8 @@ public class ModLoadingContext {
         try (Stream<Path> files = Files.list(dir)) {
             for (Path file : files.toList()) {
                 String name = modClass.getPackageName() + "." + file.getFileName().toString().replace(".class", "");
-                if (Class.forName(name, false, modClass.getClassLoader()).isAnnotationPresent(Mod.EventBusSubscriber.class)) {
-                    MinecraftForge.EVENT_BUS.register(Class.forName(name));
-                }
+                Class<?> type = Class.forName(name, false, modClass.getClassLoader());
+                if (type.isAnnotationPresent(Mod.EventBusSubscriber.class)) MinecraftForge.EVENT_BUS.register(type);
             }
         }
         loadConfig(gameDir);

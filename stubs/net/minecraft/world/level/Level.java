@@ -51,7 +51,8 @@ public class Level {
 
     // For the host: the size in x, y and z of the box holding every set position of this block.
     public int[] span(Block block) {
-        List<BlockPos> found = blocks.keySet().stream().filter(pos -> blocks.get(pos).m_60734_() == block).toList();
+        List<BlockPos> found = blocks.entrySet().stream().filter(entry -> entry.getValue().m_60734_() == block)
+                .map(Map.Entry::getKey).toList();
         return Stream.<ToIntFunction<BlockPos>>of(BlockPos::x, BlockPos::y, BlockPos::z).mapToInt(axis ->
                 found.stream().mapToInt(axis).max().orElse(0) - found.stream().mapToInt(axis).min().orElse(0) + 1).toArray();
     }
