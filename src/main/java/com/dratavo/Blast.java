@@ -175,9 +175,10 @@ public final class Blast {
             return false;
         }
 
-        // A downward shaft gets a block set at the bottom of its centre column.
+        // A downward shaft gets water at the bottom of its centre column, where that was carved.
         if (frame.forward() == Direction.DOWN) {
-            level.m_7731_(frame.at(size.length() - 1, 0, 0), Blocks.f_49990_.m_49966_(), 3);
+            BlockPos bottom = frame.at(size.length() - 1, 0, 0);
+            if (allowed(bottom, level.m_8055_(bottom))) place(bottom, Blocks.f_49990_.m_49966_());
         }
         return true;
     }

@@ -153,6 +153,9 @@ class DrataVoModTest {
         // The ladder on its backed wall, the cap below the end, and water at the bottom.
         assertEquals(List.of(f_50155_, f_50652_, f_50652_, f_49990_),
                 List.of(at(level, 0, 30, 3), at(level, 0, 30, 4), at(level, 1, 12, 0), at(level, 0, 13, 0)));
+        set(level = world(new ServerLevel(Level.f_46428_), 55), 0, 13, 0, ORE);
+        cast(level, dream(), 61);
+        assertEquals(ORE, at(level, 0, 13, 0), "an ore at the bottom stays");
         cast(level = world(), dream(), 60);
         assertEquals("51x11x7", span(level, f_50016_));
         cast(level = world(new ServerLevel(Level.f_46428_), 55), dream(), -61);
