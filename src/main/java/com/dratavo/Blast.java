@@ -178,7 +178,9 @@ public final class Blast {
         // A downward shaft gets water at the bottom of its centre column, where that was carved.
         if (frame.forward() == Direction.DOWN) {
             BlockPos bottom = frame.at(size.length() - 1, 0, 0);
-            if (allowed(bottom, level.m_8055_(bottom))) place(bottom, Blocks.f_49990_.m_49966_());
+            if (level.m_46859_(bottom) && allowed(bottom, level.m_8055_(bottom))) {
+                level.m_7731_(bottom, Blocks.f_49990_.m_49966_(), 3);
+            }
         }
         return true;
     }
