@@ -45,7 +45,7 @@ class DrataVoModTest {
         Files.createDirectories(game.resolve("config"));
         ModLoadingContext.load(DrataVoMod.class, game);
         MinecraftForge.EVENT_BUS.addListener((BlockEvent.BreakEvent event) -> event.setCanceled(event.pos.equals(SLAB.m_7494_())));
-        tunnel = world(new ServerLevel(Level.f_46428_), 0);
+        tunnel = world(0);
         set(tunnel, 2, 66, -20, ORE);
         set(tunnel, -2, 65, -5, CHEST);
         set(tunnel, 3, 64, -7, new Block("minecraft:sculk_sensor", true));
@@ -70,8 +70,9 @@ class DrataVoModTest {
         ModLoadingContext.loadConfig(game);
     }
 
-    /** Stone over x -10..10, z -80..4 and y 63..72, and depth more down and up. */
-    static ServerLevel world(ServerLevel level, int depth) {
+    /** An Overworld of stone over x -10..10, z -80..4 and y 63..72, and depth more down and up. */
+    static ServerLevel world(int depth) {
+        ServerLevel level = new ServerLevel(Level.f_46428_);
         for (int x = -10; x <= 10; x++) {
             for (int y = 63 - depth; y <= 72 + depth; y++) {
                 for (int z = -80; z <= 4; z++) set(level, x, y, z, STONE);
@@ -79,8 +80,6 @@ class DrataVoModTest {
         }
         return level;
     }
-
-    static ServerLevel world() { return world(new ServerLevel(Level.f_46428_), 0); }
 
     static void set(Level level, int x, int y, int z, Block block) {
         level.m_7731_(new BlockPos(x, y, z), block.m_49966_(), 3);
@@ -126,7 +125,7 @@ class DrataVoModTest {
         assertEquals("[This dream only works in the Overworld]", player.actionBar().toString());
         Level client = new Level(Level.f_46428_, true);
         assertEquals(List.of(SUCCESS, 0), List.of(use(client, player(client, 0), dream), dream.m_41773_()));
-        ServerLevel level = world();
+        ServerLevel level = world(0);
         assertEquals(CONSUME, use(level, player = player(level, 0), dream));
         assertEquals(List.of(1, 20), List.of(dream.m_41773_(), player.m_36335_().ticks().get(dream.m_41720_())));
         dream.m_220157_(2, null, null);
@@ -145,7 +144,7 @@ class DrataVoModTest {
 
     @Test
     void aimPastSixtyDegreesDigsALadderedShaft() {
-        ServerLevel level = world(new ServerLevel(Level.f_46428_), 55);
+        ServerLevel level = world(55);
         set(level, 0, 30, 4, f_50016_);
         set(level, 1, 12, 0, f_50016_);
         cast(level, dream(), 61);
@@ -153,12 +152,12 @@ class DrataVoModTest {
         // The ladder on its backed wall, the cap below the end, and water at the bottom.
         assertEquals(List.of(f_50155_, f_50652_, f_50652_, f_49990_),
                 List.of(at(level, 0, 30, 3), at(level, 0, 30, 4), at(level, 1, 12, 0), at(level, 0, 13, 0)));
-        set(level = world(new ServerLevel(Level.f_46428_), 55), 0, 13, 0, ORE);
+        set(level = world(55), 0, 13, 0, ORE);
         cast(level, dream(), 61);
         assertEquals(ORE, at(level, 0, 13, 0), "an ore at the bottom stays");
-        cast(level = world(), dream(), 60);
+        cast(level = world(0), dream(), 60);
         assertEquals("51x11x7", span(level, f_50016_));
-        cast(level = world(new ServerLevel(Level.f_46428_), 55), dream(), -61);
+        cast(level = world(55), dream(), -61);
         assertEquals(List.of(f_50016_, STONE), List.of(at(level, 1, 114, 0), at(level, 1, 62, 0)), "up past -60");
     }
 
@@ -182,7 +181,7 @@ class DrataVoModTest {
 
     @Test
     void dispenserFiresTheWayItFacesForOneUseEach() {
-        ServerLevel level = world();
+        ServerLevel level = world(0);
         ItemStack iron = new ItemStack(DrataVoMod.IRON_MINERS_DREAM.get());
         fire(level, iron);
         level.tickUntilQuiet();
@@ -206,7 +205,7 @@ class DrataVoModTest {
         assertFalse(radius.m_6081_(new ItemStack(new Item(new Item.Properties()))));
         dream.m_41663_(reach, 1);
         dream.m_41663_(radius, 2);
-        ServerLevel level = world(new ServerLevel(Level.f_46428_), 2);
+        ServerLevel level = world(2);
         cast(level, dream, 0);
         assertEquals("63x15x11", span(level, f_50016_));
     }
@@ -230,12 +229,12 @@ class DrataVoModTest {
     @Test
     void configSetsPaceRailsAndTorchesAndBadValuesKeepDefaults() throws Exception {
         config("lengthPerTick = 256\nrails = true\n");
-        ServerLevel level = world();
+        ServerLevel level = world(0);
         assertEquals(1, cast(level, dream(), 0));
         assertEquals("50x1x1", span(level, f_50156_), "a rail down the middle");
         assertSame(f_50081_, at(level, 2, 64, -6), "torches at the rail's shoulder");
         config("torches = false\n");
-        cast(level = world(), dream(), 0);
+        cast(level = world(0), dream(), 0);
         assertSame(f_50016_, at(level, 0, 64, -6));
         config("lengthPerTick = 0\ntorches = \"no\"\n");
         assertEquals(List.of(4, true), List.of(DrataVoMod.LENGTH_PER_TICK.get(), DrataVoMod.TORCHES.get()));
@@ -243,7 +242,7 @@ class DrataVoModTest {
 
     @Test
     void blastsStepAtTheTickEndAndDropWhenTheServerStops() {
-        ServerLevel level = world();
+        ServerLevel level = world(0);
         use(level, player(level, 0), dream());
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         assertEquals(0, level.particles);
